@@ -652,6 +652,7 @@ _astream.Write(_sercmd.getBytes("UTF8"));
 _sercmd = "H";
 _astream.Write(_sercmd.getBytes("UTF8"));
 anywheresoftware.b4a.keywords.Common.Log("Shut Down sent");
+_opened = anywheresoftware.b4a.keywords.Common.False;
 _appclose();
  }else {
 // With no port open, the stream and port are closed before the form is closed.
