@@ -141,7 +141,8 @@ return "";
  * Copying the selected item into the hidden text field lets OK return it through _textinput.
  */
 public String  _listviewselection_selectedindexchanged(int _index) throws Exception{
-_textfieldinput.setText(BA.ObjectToString(_listviewselection.getItems().Get(_index)));
+// index is -1 when the selection is cleared
+if (_index>=0) _textfieldinput.setText(BA.ObjectToString(_listviewselection.getItems().Get(_index)));
 return "";
 }
 public String  _selectitem(String _lblintro,List _listofitems) throws Exception{
