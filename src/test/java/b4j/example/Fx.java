@@ -1,0 +1,93 @@
+package b4j.example;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import javafx.application.Platform;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+import javafx.stage.WindowEvent;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+/** Runs code on the JavaFX thread and finds and answers the windows that the program opens. */
+final class Fx {
+	static <T> T call(Callable<T> code) throws Exception {
+		CompletableFuture<T> result = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				result.complete(code.call());
+			} catch (Throwable e) {
+				result.completeExceptionally(e);
+			}
+		});
+		return result.get(20, TimeUnit.SECONDS);
+	}
+
+	static void until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++)
+			Thread.sleep(50);
+		if (!condition.getAsBoolean())
+			throw new AssertionError("timed out");
+	}
+
+	/** The showing window with this title. */
+	static Stage window(String title) throws Exception {
+		Stage[] found = new Stage[1];
+		until(() -> (found[0] = get(() -> (Stage) Window.getWindows().stream().filter(w -> w instanceof Stage s && title.equals(s.getTitle())).findFirst().orElse(null))) != null);
+		return found[0];
+	}
+
+	/** Closes the window from its title bar. */
+	static void closeFromTitleBar(Stage stage) throws Exception {
+		call(() -> {
+			stage.fireEvent(new WindowEvent(stage, WindowEvent.WINDOW_CLOSE_REQUEST));
+			return null;
+		});
+	}
+
+	/** Answers the alert with this title with OK and gives its text. */
+	static String answerAlert(String title) throws Exception {
+		DialogPane pane = (DialogPane) window(title).getScene().getRoot();
+		String text = call(() -> {
+			((Button) pane.lookupButton(ButtonType.OK)).fire();
+			return pane.getContentText();
+		});
+		call(() -> null);
+		return text;
+	}
+
+	/** Clicks the button with this text in the showing Swing dialog. */
+	static JDialog click(String button) throws Exception {
+		JDialog[] dialog = new JDialog[1];
+		until(() -> (dialog[0] = (JDialog) java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).findFirst().orElse(null)) != null);
+		AbstractButton b = find(dialog[0], button);
+		SwingUtilities.invokeAndWait(b::doClick);
+		return dialog[0];
+	}
+
+	static AbstractButton find(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton b && text.equals(b.getText()))
+				return b;
+			if (child instanceof Container inner && find(inner, text) != null)
+				return find(inner, text);
+		}
+		return null;
+	}
+
+	private static <T> T get(Callable<T> code) {
+		try {
+			return call(code);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+}
