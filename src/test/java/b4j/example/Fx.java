@@ -64,21 +64,24 @@ final class Fx {
 		return text;
 	}
 
-	/** Clicks the button with this text in the showing Swing dialog. */
-	static JDialog click(String button) throws Exception {
+	/** The showing Swing dialog. */
+	static JDialog swingDialog() throws Exception {
 		JDialog[] dialog = new JDialog[1];
 		until(() -> (dialog[0] = (JDialog) java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).findFirst().orElse(null)) != null);
-		AbstractButton b = find(dialog[0], button);
-		SwingUtilities.invokeAndWait(b::doClick);
 		return dialog[0];
 	}
 
-	static AbstractButton find(Container c, String text) {
+	/** Clicks the button with this text in the showing Swing dialog. */
+	static void click(String button) throws Exception {
+		AbstractButton b = (AbstractButton) find(swingDialog(), c -> c instanceof AbstractButton a && button.equals(a.getText()));
+		SwingUtilities.invokeAndWait(b::doClick);
+	}
+
+	static Component find(Container c, java.util.function.Predicate<Component> wanted) {
 		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton b && text.equals(b.getText()))
-				return b;
-			if (child instanceof Container inner && find(inner, text) != null)
-				return find(inner, text);
+			Component found = wanted.test(child) ? child : child instanceof Container inner ? find(inner, wanted) : null;
+			if (found != null)
+				return found;
 		}
 		return null;
 	}
