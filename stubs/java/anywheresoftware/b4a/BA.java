@@ -76,7 +76,7 @@ public class BA {
 	}
 
 	public static boolean isShellModeRuntimeCheck(BA ba) {
-		return false;
+		return ba.getClass().getName().endsWith("ShellBA");
 	}
 
 	public interface SubDelegator {

@@ -16,6 +16,7 @@ import javafx.scene.control.MenuItem;
 import javafx.scene.web.WebView;
 import javafx.stage.Stage;
 import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.function.ThrowingConsumer;
 
 /** The program from its start, against the board's stand-in; the tests run in order on one start. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -212,46 +213,42 @@ class MainTest {
 
 	@Test
 	@Order(9)
-	void helpShowsTheHelpFileWithItsPreBlockEscaped() throws Exception {
-		for (Runnable help : List.<Runnable>of(main._btnhelp.getObject()::fire, menuItem("Help")::fire)) {
-			Platform.runLater(help);
-			Stage dialog = Fx.window("Help");
+	void helpShowsTheHelpFileWithItsPreBlockEscaped() throws Throwable {
+		openBothWays(main._btnhelp.getObject(), "Help", "Help", dialog -> {
 			assertEquals(800, dialog.getWidth());
 			assertEquals(800, dialog.getHeight());
 			WebView web = main._fdlg._webviewmessage.getObject();
-			Fx.until(() -> pre(web) != null);
-			assertTrue(pre(web).replace('\u00a0', ' ').contains("<  100%"));
-			Fx.closeFromTitleBar(dialog);
-			Fx.until(() -> !dialog.isShowing());
-		}
-	}
-
-	static String pre(WebView web) {
-		try {
-			return Fx.call(() -> (String) web.getEngine().executeScript("document.getElementsByTagName('pre')[0].textContent"));
-		} catch (Exception notYet) {
-			return null;
-		}
+			Fx.until(() -> page(web, "pre").contains("100%"));
+			assertTrue(page(web, "pre").replace('\u00a0', ' ').contains("<  100%"));
+		});
 	}
 
 	@Test
 	@Order(10)
-	void aboutShowsTitleVersionAndCopyright() throws Exception {
-		for (Runnable about : List.<Runnable>of(main._btnabout.getObject()::fire, menuItem("About")::fire)) {
-			Platform.runLater(about);
-			Stage dialog = Fx.window("About Application.");
+	void aboutShowsTitleVersionAndCopyright() throws Throwable {
+		openBothWays(main._btnabout.getObject(), "About", "About Application.", dialog -> {
 			WebView web = main._gdlg._webviewmessage.getObject();
-			Fx.until(() -> text(web).contains("V1.03 - August 2014"));
-			assertTrue(text(web).contains("MAX7456 OSD USB / TTL SERIAL - CONTROLLER"));
-			assertTrue(text(web).contains("Written by Jane Doe - Sampletown."));
+			Fx.until(() -> page(web, "body").contains("V1.03 - August 2014"));
+			assertTrue(page(web, "body").contains("MAX7456 OSD USB / TTL SERIAL - CONTROLLER"));
+			assertTrue(page(web, "body").contains("Written by Jane Doe - Sampletown."));
+		});
+	}
+
+	/** Opens the dialog from its button, then from its menu item, checks it and closes it from its title bar. */
+	static void openBothWays(javafx.scene.control.ButtonBase button, String item, String title, ThrowingConsumer<Stage> check) throws Throwable {
+		for (Runnable opener : List.<Runnable>of(button::fire, menuItem(item)::fire)) {
+			Platform.runLater(opener);
+			Stage dialog = Fx.window(title);
+			check.accept(dialog);
 			Fx.closeFromTitleBar(dialog);
 			Fx.until(() -> !dialog.isShowing());
 		}
 	}
 
-	static String text(WebView web) {
+	/** The text of the page's first element with this tag, "" while it is loading. */
+	static String page(WebView web, String tag) {
 		try {
-			return Fx.call(() -> (String) web.getEngine().executeScript("document.body ? document.body.textContent : ''"));
+			return Fx.call(() -> (String) web.getEngine().executeScript("document.getElementsByTagName('" + tag + "')[0].textContent"));
 		} catch (Exception notYet) {
 			return "";
 		}

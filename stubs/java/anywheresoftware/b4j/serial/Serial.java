@@ -13,7 +13,9 @@ import jssc.SerialPortList;
 public class Serial {
 	private SerialPort port;
 
+	/** Starts with no port; this library raises no events. */
 	public void Initialize(String eventName) {
+		port = null;
 	}
 
 	public List ListPorts() {
