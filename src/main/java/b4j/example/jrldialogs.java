@@ -142,7 +142,7 @@ return "";
  */
 public String  _listviewselection_selectedindexchanged(int _index) throws Exception{
 // index is -1 when the selection is cleared
-if (_index>=0) _textfieldinput.setText(BA.ObjectToString(_listviewselection.getItems().Get(_index)));
+if (_index>=0) { _textfieldinput.setText(BA.ObjectToString(_listviewselection.getItems().Get(_index)));};
 return "";
 }
 public String  _selectitem(String _lblintro,List _listofitems) throws Exception{
