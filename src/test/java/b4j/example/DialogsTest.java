@@ -99,7 +99,7 @@ class DialogsTest {
 		assertEquals("false ", answer(d, window, cancel::fire));
 		window = open(d, "Name", "_inputdialog", "Name", "<p>Your name?</p>", "Name:", "Jane");
 		Stage closing = window;
-		assertEquals("false ", answer(d, window, () -> closing.fireEvent(new javafx.stage.WindowEvent(closing, javafx.stage.WindowEvent.WINDOW_CLOSE_REQUEST))));
+		assertEquals("false ", answer(d, window, () -> Fx.titleBarClose(closing)));
 	}
 
 	@ParameterizedTest
@@ -132,7 +132,7 @@ class DialogsTest {
 			assertTrue(window.getScene().getRoot().getChildrenUnmodifiable().get(0).getId().equals("AnchorPaneMain"));
 			assertTrue(Fx.call(() -> ((javafx.scene.web.WebView) view(d, "_webviewmessage")).isVisible()));
 			assertEquals(call[1].equals("_showhelp") ? 800 : 400, window.getWidth());
-			assertEquals("false ", answer(d, window, () -> window.fireEvent(new javafx.stage.WindowEvent(window, javafx.stage.WindowEvent.WINDOW_CLOSE_REQUEST))));
+			assertEquals("false ", answer(d, window, () -> Fx.titleBarClose(window)));
 		}
 	}
 }

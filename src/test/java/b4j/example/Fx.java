@@ -48,9 +48,14 @@ final class Fx {
 	/** Closes the window from its title bar. */
 	static void closeFromTitleBar(Stage stage) throws Exception {
 		call(() -> {
-			stage.fireEvent(new WindowEvent(stage, WindowEvent.WINDOW_CLOSE_REQUEST));
+			titleBarClose(stage);
 			return null;
 		});
+	}
+
+	/** What the title bar's close button does, on the JavaFX thread. */
+	static void titleBarClose(Stage stage) {
+		stage.fireEvent(new WindowEvent(stage, WindowEvent.WINDOW_CLOSE_REQUEST));
 	}
 
 	/** Answers the alert with this title with OK and gives its text. */
