@@ -13,6 +13,7 @@ import javafx.stage.StageStyle;
 
 public class Form {
 	private Stage stage;
+	private boolean sized;
 	private final PaneWrapper.AnchorPaneWrapper root = new PaneWrapper.AnchorPaneWrapper();
 
 	/** The main form; its event name is "mainform". */
@@ -30,6 +31,15 @@ public class Form {
 		root.Initialize(ba, "");
 		stage.setScene(new Scene(root.getObject(), width, height));
 		stage.setOnCloseRequest(e -> ba.raiseEvent(this, eventName + "_closerequest", new NodeWrapper.ConcreteEventWrapper(e)));
+		// A window manager may not take a size set before a window's first show: it is given again once shown.
+		stage.setOnShown(e -> {
+			if (sized) {
+				stage.setWidth(stage.getWidth());
+				stage.setHeight(stage.getHeight());
+				stage.setX(stage.getX());
+				stage.setY(stage.getY());
+			}
+		});
 		stage.setOnHidden(e -> ba.raiseEvent(this, eventName + "_closed"));
 	}
 
@@ -75,10 +85,12 @@ public class Form {
 
 	public void setWindowWidth(double width) {
 		stage.setWidth(width);
+		sized = true;
 	}
 
 	public void setWindowHeight(double height) {
 		stage.setHeight(height);
+		sized = true;
 	}
 
 	public void setWindowLeft(double left) {
