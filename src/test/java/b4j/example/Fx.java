@@ -73,7 +73,10 @@ final class Fx {
 	static JDialog swingDialog() throws Exception {
 		JDialog[] dialog = new JDialog[1];
 		until(() -> (dialog[0] = (JDialog) java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).findFirst().orElse(null)) != null);
-		return dialog[0];
+		// Showing posts, under the tree lock, the shown event that clears the pane's answer: a click goes after it.
+		synchronized (dialog[0].getTreeLock()) {
+			return dialog[0];
+		}
 	}
 
 	/** Clicks the button with this text in the showing Swing dialog. */
