@@ -182,6 +182,10 @@ return "";
 }
 public static String _astream_terminated() throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("Serial Connection Has Become Broken.");
+// The stream and port are closed, so the command buttons refuse to write until Open.
+_astream.Close();
+_sp.Close();
+_opened = anywheresoftware.b4a.keywords.Common.False;
 // Re-enabling Open lets the user reconnect without reselecting the port.
 _lblstatus.setText("Status: Port Closed");
 _btnopen.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -238,34 +242,34 @@ _brightness90();
 return "";
 }
 public static String _brightness100() throws Exception{
-// remember the level, then send the 100% brightness command
+// remember the level, then send the 100% brightness command to an open port
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirApp(),"settings.txt","100");
 _sercmd = "<";
-_astream.Write(_sercmd.getBytes("UTF8"));
+if (_opened==anywheresoftware.b4a.keywords.Common.True) { _astream.Write(_sercmd.getBytes("UTF8"));};
 anywheresoftware.b4a.keywords.Common.Log("Set Level 100%");
 return "";
 }
 public static String _brightness120() throws Exception{
-// remember the level, then send the 120% brightness command
+// remember the level, then send the 120% brightness command to an open port
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirApp(),"settings.txt","120");
 _sercmd = "=";
-_astream.Write(_sercmd.getBytes("UTF8"));
+if (_opened==anywheresoftware.b4a.keywords.Common.True) { _astream.Write(_sercmd.getBytes("UTF8"));};
 anywheresoftware.b4a.keywords.Common.Log("Set Level 120%");
 return "";
 }
 public static String _brightness80() throws Exception{
-// remember the level, then send the 80% brightness command
+// remember the level, then send the 80% brightness command to an open port
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirApp(),"settings.txt","80");
 _sercmd = ":";
-_astream.Write(_sercmd.getBytes("UTF8"));
+if (_opened==anywheresoftware.b4a.keywords.Common.True) { _astream.Write(_sercmd.getBytes("UTF8"));};
 anywheresoftware.b4a.keywords.Common.Log("Set Level 80%");
 return "";
 }
 public static String _brightness90() throws Exception{
-// remember the level, then send the 90% brightness command
+// remember the level, then send the 90% brightness command to an open port
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirApp(),"settings.txt","90");
 _sercmd = ";";
-_astream.Write(_sercmd.getBytes("UTF8"));
+if (_opened==anywheresoftware.b4a.keywords.Common.True) { _astream.Write(_sercmd.getBytes("UTF8"));};
 anywheresoftware.b4a.keywords.Common.Log("Set Level 90%");
 return "";
 }
@@ -584,8 +588,9 @@ _ledbox = new anywheresoftware.b4j.objects.ImageViewWrapper();
 _poweredby = new anywheresoftware.b4j.objects.ImageViewWrapper();
 _sercmd = "";
 _s = "";
-// saved brightness level
-_s = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirApp(),"settings.txt");
+// saved brightness level, none before the first one is set
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirApp(),"settings.txt")) { 
+_s = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirApp(),"settings.txt");};
 _sp = new anywheresoftware.b4j.serial.Serial();
 _astream = new anywheresoftware.b4a.randomaccessfile.AsyncStreams();
 _cap1 = new anywheresoftware.b4j.objects.ButtonWrapper();

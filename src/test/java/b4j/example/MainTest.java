@@ -194,6 +194,8 @@ class MainTest {
 		device.destroy();
 		Fx.until(() -> "Status: Port Closed".equals(main._lblstatus.getText()));
 		assertFalse(Fx.call(() -> main._btnopen.getObject().isDisabled()));
+		fire(main._cap1.getObject());
+		assertEquals("Please make sure that a Serial Port is connected first.", Fx.answerAlert("Serial Communication Error"));
 	}
 
 	@Test
@@ -272,5 +274,13 @@ class MainTest {
 		assertFalse(stage.isShowing());
 		Thread.sleep(500);
 		assertEquals("0RH", received.toString());
+	}
+
+	@Test
+	@Order(12)
+	void aStartWithNoSavedLevelRestoresNone() throws Exception {
+		Files.delete(settings);
+		main._process_globals();
+		assertEquals("", main._s);
 	}
 }
