@@ -217,7 +217,8 @@ _lastindex = _wholepath.lastIndexOf(_pathseparator);
 if (_lastindex==_wholepath.length()-1) { 
 _wholepath = _wholepath.substring((int) (0),_lastindex);};
 // a separator at the start is kept as the root
-return _wholepath.substring((int) (0),(int) (_wholepath.lastIndexOf(_pathseparator)==0?1:_wholepath.lastIndexOf(_pathseparator)));
+// a path with no separator has no parent, so it gives ""
+return _wholepath.substring((int) (0),(int) (_wholepath.lastIndexOf(_pathseparator)==0?1:Math.max(0,_wholepath.lastIndexOf(_pathseparator))));
 }
 public double  _getprogressbarvalue(anywheresoftware.b4j.objects.NodeWrapper.ConcreteNodeWrapper _n) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
@@ -381,7 +382,8 @@ _startloc = 0;
 _endloc = 0;
 _oldstring = "";
 _newstring = "";
-_sourcestringuppercase = _textv.toUpperCase();
+// Only the tags are upper-cased, so every index found here is the same in _textv.
+_sourcestringuppercase = _textv.replaceAll("(?i)<(/?)pre>","<$1PRE>");
 _startloc = _sourcestringuppercase.indexOf("<PRE>");
 // no PRE tag
 if (_startloc==-1) { 
@@ -397,8 +399,9 @@ return _textv;};
 _oldstring = _textv.substring(_startloc,_endloc);
 // "&" goes first, so the "&" inside the added "&lt;" and "&gt;" is not escaped a second time.
 _newstring = _oldstring.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;");
-// Every identical copy of this block in the text is replaced, not just the first.
-return _textv.replace("<PRE>"+_oldstring+"</PRE>","<PRE>"+_newstring+"</PRE>");
+// Every identical copy of this block in the text is replaced, not just the first. The tags keep
+// their case as written.
+return _textv.replace(_textv.substring(_startloc-5,_endloc+6),_textv.substring(_startloc-5,_startloc)+_newstring+_textv.substring(_endloc,_endloc+6));
 }
 public String  _replaceinsidepre2(String _textv) throws Exception{
 int _startloc = 0;
@@ -486,7 +489,7 @@ if (_text2convert.length()==0) {
 return "";};
 // "&" must be replaced before the entity lines below, or their leading "&" would be escaped too.
 _text2convert = _text2convert.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;");
-_text2convert = _text2convert.replace("¡","&iexcl;").replace("¢","&cent;").replace("£","&pound;").replace("¤","&curren;").replace("¥","&yen;").replace("¦","&brvbar;").replace("§","&sect;").replace("¨","&uml;").replace("©","&copy;").replace("ª","&ordf;").replace("«","&laquo;").replace("¬","&not;").replace("\u00ad","&shy;").replace("®","&reg;").replace("¯","&macr;").replace("°","&deg;").replace("±","&plusmn;").replace("²","&sup2;").replace("³","&sup3;").replace("´","&acute;").replace("µ","&micro;").replace("¶","&para;").replace("·","&middot;").replace("¸","&cedille;").replace("¹","&sup1;").replace("º","&ordm;").replace("»","&raquo;").replace("¼","&frac14;").replace("½","&frac12;").replace("¾","&frac34;").replace("¿","&iquest;").replace("À","&Agrave;").replace("Á","&Aacute;").replace("Â","&Acirc;").replace("Ã","&Atilde;").replace("Ä","&Auml;").replace("Å","&Aring;").replace("Æ","&AElig;").replace("Ç","&Ccedil;").replace("È","&Egrave;").replace("É","&Eacute;").replace("Ê","&Ecirc;").replace("Ë","&Euml;").replace("Ì","&Igrave;").replace("Í","&Iacute;").replace("Î","&Icirc;").replace("Ï","&Iuml;").replace("Ð","&ETH;").replace("Ñ","&Ntilde;").replace("Ò","&Ograve;").replace("Ó","&Oacute;").replace("Ô","&Ocirc;").replace("Õ","&Otilde;").replace("Ö","&Ouml;").replace("×","&times;").replace("Ø","&Oslash;").replace("Ù","&Ugrave;").replace("Ú","&Uacute;").replace("Û","&Ucirc;").replace("Ü","&Uuml;").replace("Ý","&Yacute;").replace("Þ","&THORN;").replace("ß","&szlig;").replace("à","&agrave;").replace("á","&aacute;").replace("â","&acirc;").replace("ã","&atilde;").replace("ä","&auml;").replace("å","&aring;").replace("æ","&aelig;").replace("ç","&ccedil;").replace("è","&egrave;").replace("é","&eacute;").replace("ê","&ecirc;").replace("ë","&euml;").replace("ì","&igrave;").replace("í","&iacute;").replace("î","&icirc;").replace("ï","&iuml;").replace("ð","&eth;").replace("ñ","&ntilde;").replace("ò","&ograve;").replace("ó","&oacute;").replace("ô","&ocirc;").replace("õ","&otilde;").replace("ö","&ouml;").replace("÷","&divide;").replace("ø","&oslash;").replace("ù","&ugrave;").replace("ú","&uacute;").replace("û","&ucirc;").replace("ü","&uuml;").replace("ý","&yacute;").replace("þ","&thorn;");
+_text2convert = _text2convert.replace("¡","&iexcl;").replace("¢","&cent;").replace("£","&pound;").replace("¤","&curren;").replace("¥","&yen;").replace("¦","&brvbar;").replace("§","&sect;").replace("¨","&uml;").replace("©","&copy;").replace("ª","&ordf;").replace("«","&laquo;").replace("¬","&not;").replace("\u00ad","&shy;").replace("®","&reg;").replace("¯","&macr;").replace("°","&deg;").replace("±","&plusmn;").replace("²","&sup2;").replace("³","&sup3;").replace("´","&acute;").replace("µ","&micro;").replace("¶","&para;").replace("·","&middot;").replace("¸","&cedil;").replace("¹","&sup1;").replace("º","&ordm;").replace("»","&raquo;").replace("¼","&frac14;").replace("½","&frac12;").replace("¾","&frac34;").replace("¿","&iquest;").replace("À","&Agrave;").replace("Á","&Aacute;").replace("Â","&Acirc;").replace("Ã","&Atilde;").replace("Ä","&Auml;").replace("Å","&Aring;").replace("Æ","&AElig;").replace("Ç","&Ccedil;").replace("È","&Egrave;").replace("É","&Eacute;").replace("Ê","&Ecirc;").replace("Ë","&Euml;").replace("Ì","&Igrave;").replace("Í","&Iacute;").replace("Î","&Icirc;").replace("Ï","&Iuml;").replace("Ð","&ETH;").replace("Ñ","&Ntilde;").replace("Ò","&Ograve;").replace("Ó","&Oacute;").replace("Ô","&Ocirc;").replace("Õ","&Otilde;").replace("Ö","&Ouml;").replace("×","&times;").replace("Ø","&Oslash;").replace("Ù","&Ugrave;").replace("Ú","&Uacute;").replace("Û","&Ucirc;").replace("Ü","&Uuml;").replace("Ý","&Yacute;").replace("Þ","&THORN;").replace("ß","&szlig;").replace("à","&agrave;").replace("á","&aacute;").replace("â","&acirc;").replace("ã","&atilde;").replace("ä","&auml;").replace("å","&aring;").replace("æ","&aelig;").replace("ç","&ccedil;").replace("è","&egrave;").replace("é","&eacute;").replace("ê","&ecirc;").replace("ë","&euml;").replace("ì","&igrave;").replace("í","&iacute;").replace("î","&icirc;").replace("ï","&iuml;").replace("ð","&eth;").replace("ñ","&ntilde;").replace("ò","&ograve;").replace("ó","&oacute;").replace("ô","&ocirc;").replace("õ","&otilde;").replace("ö","&ouml;").replace("÷","&divide;").replace("ø","&oslash;").replace("ù","&ugrave;").replace("ú","&uacute;").replace("û","&ucirc;").replace("ü","&uuml;").replace("ý","&yacute;").replace("þ","&thorn;");
 _text2convert = _text2convert.replace(BA.ObjectToString(__c.Chr((int) (160))),"&nbsp;").replace(BA.ObjectToString(__c.Chr((int) (255))),"&yuml;");
 // carriage returns become line breaks, line feeds are dropped
 _text2convert = _text2convert.replace(BA.ObjectToString(__c.Chr((int) (13))),"<br>").replace(BA.ObjectToString(__c.Chr((int) (10))),"");

@@ -48,6 +48,7 @@ class HelperTest {
 		assertEquals("no pre", helper._replacepre("no pre"));
 		assertEquals("x<PRE>1&lt;2 &amp;</PRE>y<PRE>1<2</PRE>", helper._replaceinsidepre("x<PRE>1<2 &</PRE>y<PRE>1<2</PRE>"));
 		assertEquals("x<PRE>1<2", helper._replaceinsidepre("x<PRE>1<2"));
+		assertEquals("Straße <pre>1&lt;2</pre>", helper._replaceinsidepre("Straße <pre>1<2</pre>"));
 		assertEquals("1&nbsp;&lt;</PRE>", helper._replaceinsidepre2("1 <</PRE>"));
 		List items = new List();
 		items.Add("a");
@@ -61,6 +62,7 @@ class HelperTest {
 		assertEquals("\\a", helper._getparentpath("\\a\\b\\", ""));
 		assertEquals("\\", helper._getparentpath("\\a", ""));
 		assertEquals("/", helper._getparentpath("/", "/"));
+		assertEquals("", helper._getparentpath("notes.txt", "/"));
 	}
 
 	@Test
