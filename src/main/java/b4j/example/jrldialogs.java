@@ -154,8 +154,9 @@ _listviewselection.setVisible(__c.True);
 _buttonok.setVisible(__c.True);
 _buttoncancel.setVisible(__c.True);
 _frm.setTitle(_lblintro);
-// Clearing first keeps items from an earlier call out of the list.
+// Clearing first keeps items and text from an earlier call out of the list and the hidden field.
 _listviewselection.getItems().Clear();
+_textfieldinput.setText("");
 _listviewselection.getItems().AddAll(_listofitems);
 // The first item is preselected so OK returns it without a click. An empty list sets no selection.
 if (_listofitems.getSize()>0) { 

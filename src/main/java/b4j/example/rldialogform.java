@@ -146,8 +146,9 @@ _listviewselection.setVisible(__c.True);
 _buttonok.setVisible(__c.True);
 _buttoncancel.setVisible(__c.True);
 _frm.setTitle(_strtitle);
-// Clear first so items from an earlier call are not kept.
+// Clear first so items and text from an earlier call are not kept.
 _listviewselection.getItems().Clear();
+_textfieldinput.setText("");
 _listviewselection.getItems().AddAll(_liste);
 // Selecting index 0 raises selectedindexchanged, which copies the first item into the hidden text
 // field, so OK returns it. An empty list selects nothing.
