@@ -105,8 +105,8 @@ public class jRLMessageDialogs {
 
         }
 
-        // Returns null if the user cancels; an empty list gives no initial selection.
-        return (String)JOptionPane.showInputDialog(null, Prompt, Caption, JOptionPane.PLAIN_MESSAGE, null, selectionvalues, selectionvalues.length > 0 ? selectionvalues[0] : null);
+        // Returns the choice as a String, or null if the user cancels; an empty list gives no initial selection.
+        return java.util.Objects.toString(JOptionPane.showInputDialog(null, Prompt, Caption, JOptionPane.PLAIN_MESSAGE, null, selectionvalues, selectionvalues.length > 0 ? selectionvalues[0] : null), null);
 
 
     }
