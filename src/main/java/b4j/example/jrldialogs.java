@@ -114,7 +114,7 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,Form _mainform) throws Ex
 innerInitialize(_ba);
 // The event prefix "frm" routes the close request to _frm_closerequest. 400x350 matches
 // _setwindowsizei.
-_frm.Initialize(ba,"frm",(double) (400),(double) (350));
+_frm.Initialize(ba,"frm",400,350);
 _frm.setResizable(__c.False);
 _frm.SetFormStyle("UTILITY");
 // The layout is loaded into the root pane, which exists only after Initialize.
@@ -160,7 +160,7 @@ _textfieldinput.setText("");
 _listviewselection.getItems().AddAll(_listofitems);
 // The first item is preselected so OK returns it without a click. An empty list sets no selection.
 if (_listofitems.getSize()>0) { 
-_listviewselection.setSelectedIndex((int) (0));
+_listviewselection.setSelectedIndex(0);
  };
 _frm.ShowAndWait();
 return "";
@@ -170,20 +170,20 @@ return "";
  * buttons.
  */
 public String  _setwindowsizei() throws Exception{
-_frm.setWindowWidth((double) (400));
-_frm.setWindowHeight((double) (350));
-_webviewmessage.setPrefWidth((double) (340));
-_webviewmessage.setPrefHeight((double) (170));
+_frm.setWindowWidth(400);
+_frm.setWindowHeight(350);
+_webviewmessage.setPrefWidth(340);
+_webviewmessage.setPrefHeight(170);
 return "";
 }
 /**
  * Used by message-only dialogs, whose buttons are hidden, so the web view grows to 260 high.
  */
 public String  _setwindowsizem() throws Exception{
-_frm.setWindowWidth((double) (400));
-_frm.setWindowHeight((double) (350));
-_webviewmessage.setPrefWidth((double) (340));
-_webviewmessage.setPrefHeight((double) (260));
+_frm.setWindowWidth(400);
+_frm.setWindowHeight(350);
+_webviewmessage.setPrefWidth(340);
+_webviewmessage.setPrefHeight(260);
 return "";
 }
 public String  _showabout(String _appname,String _appversion,String _message,String _closewindow) throws Exception{
@@ -219,10 +219,10 @@ return "";
 }
 public String  _showhelp(String _title,String _pageofhtmlcontents) throws Exception{
 // The 800x800 size persists on the shared form until another dialog calls a size method.
-_frm.setWindowHeight((double) (800));
-_frm.setWindowWidth((double) (800));
-_webviewmessage.setPrefHeight((double) (720));
-_webviewmessage.setPrefWidth((double) (740));
+_frm.setWindowHeight(800);
+_frm.setWindowWidth(800);
+_webviewmessage.setPrefHeight(720);
+_webviewmessage.setPrefWidth(740);
 _webviewmessage.setVisible(__c.True);
 _labelinput.setVisible(__c.False);
 _textfieldinput.setVisible(__c.False);

@@ -133,7 +133,7 @@ _fhlpr._initialize(ba);
 menubar = new anywheresoftware.b4j.objects.MenuItemWrapper.MenuBarWrapper();
 menubar.Initialize(ba,"");
 // The menu bar is placed at the root pane's origin with zero size.
-_mainform.getRootPane().AddNode((javafx.scene.Node)(menubar.getObject()),(double) (0),(double) (0),(double) (0),(double) (0));
+_mainform.getRootPane().AddNode(menubar.getObject(),0,0,0,0);
 file = new anywheresoftware.b4j.objects.MenuItemWrapper.MenuWrapper();
 file.Initialize(ba,"Ports","");
 _menuexit = new anywheresoftware.b4j.objects.MenuItemWrapper.ConcreteMenuItemWrapper();
@@ -153,7 +153,7 @@ _mainform.Show();
 // The stylesheet is added after Show. Its rules apply to the nodes already loaded.
 _mainform.getStylesheets().Add(anywheresoftware.b4a.keywords.Common.File.GetUri(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"max7456.css"));
 _mainform.setTitle("MAX7456 OSD USB 2 TTL Serial Controller Utility");
-_mainform.setBackColor(_fx.Colors.ARGB(100,(int) (0),(int) (100),(int) (100)));
+_mainform.setBackColor(_fx.Colors.ARGB(100,0,100,100));
 // USB serial port
 _sp.Initialize("");
 _cmbport.getItems().AddAll(_sp.ListPorts());
@@ -177,7 +177,7 @@ return "";
 public static String _astream_newdata(byte[] _data) throws Exception{
 // Each chunk replaces _s instead of appending to it. _s is shared with the help text and the saved
 // brightness value.
-_s = anywheresoftware.b4a.keywords.Common.BytesToString(_data,(int) (0),_data.length,"UTF8");
+_s = anywheresoftware.b4a.keywords.Common.BytesToString(_data,0,_data.length,"UTF8");
 return "";
 }
 public static String _astream_terminated() throws Exception{
@@ -315,9 +315,9 @@ _checkportisselected();
 _sp.Open(BA.ObjectToString(_cmbport.getValue()));
 // The "astream" prefix routes stream events to _astream_newdata, _astream_error and
 // _astream_terminated. The port must be open before its streams are taken.
-_astream.Initialize(ba,(java.io.InputStream)(_sp.GetInputStream()),(java.io.OutputStream)(_sp.GetOutputStream()),"astream");
+_astream.Initialize(ba,_sp.GetInputStream(),_sp.GetOutputStream(),"astream");
 // 9600 baud, 8 data bits, 1 stop bit, no parity
-_sp.SetParams((int) (9600),(int) (8),(int) (1),(int) (0));
+_sp.SetParams(9600,8,1,0);
 // Open stays disabled while connected. Close, the stream terminated handler or a new port
 // selection enables it again.
 _btnopen.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -461,7 +461,7 @@ anywheresoftware.b4a.keywords.Common.Log("Reading back user brightness value");
 // _s must still hold the text read from settings.txt. appstart calls this before any help text or
 // serial data can replace _s. The match is exact text: "80", "90", "100" or "120". Anything else,
 // including trailing whitespace, matches no case, so no box is checked and no command is sent.
-switch (BA.switchObjectToInt(_s,(Object)("80"),(Object)("90"),(Object)("100"),(Object)("120"))) {
+switch (BA.switchObjectToInt(_s,"80","90","100","120")) {
 case 0: {
 _brightness80();
 anywheresoftware.b4a.keywords.Common.Log("User set 80%");
@@ -527,7 +527,7 @@ _result1 = _rld.YesNo("Close this control application","Do you want to exit appl
 anywheresoftware.b4a.keywords.Common.Log("MessageYesNo :: Selected "+BA.NumberToString(_result1));
 // Only a result of 0 shuts down. A result of 1, or any other value, leaves the application
 // running.
-switch (BA.switchObjectToInt(_result1,(int) (Double.parseDouble("0")),(int) (Double.parseDouble("1")))) {
+switch (BA.switchObjectToInt(_result1,0,1)) {
 case 0: {
 _shutdown();
  break; }

@@ -54,7 +54,7 @@ if (__c.File.Exists(_dir,_file)==__c.False) {
 return "";
  };
 _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
-_tr.Initialize((java.io.InputStream)(__c.File.OpenInput(_dir,_file).getObject()));
+_tr.Initialize(__c.File.OpenInput(_dir,_file).getObject());
 _temp = _tr.ReadAll();
 // The whole file is read and closed before the same path is opened for writing, because OpenOutput
 // with append False truncates it.
@@ -62,7 +62,7 @@ _tr.Close();
 // Each call escapes again, so running this twice on one file turns "&" into "&amp;amp;".
 _temp = _escapexml(_temp);
 _tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
-_tw.Initialize((java.io.OutputStream)(__c.File.OpenOutput(_dir,_file,__c.False).getObject()));
+_tw.Initialize(__c.File.OpenOutput(_dir,_file,__c.False).getObject());
 _tw.Write(_temp);
 _tw.Flush();
 _tw.Close();
@@ -79,7 +79,7 @@ __c.File.Delete(__c.File.getDirApp(),_file);
 return "";
 }
 public String  _delini(anywheresoftware.b4a.objects.collections.Map _map,String _keytodelete) throws Exception{
-_map.Remove((Object)(_keytodelete));
+_map.Remove(_keytodelete);
 return "";
 }
 /**
@@ -90,15 +90,15 @@ public String  _escapexml(String _text) throws Exception{
 Object _c = null;
 int _i = 0;
 StringBuilderWrapper _strb = null;
-_i = (int) (0);
+_i = 0;
 _strb = new StringBuilderWrapper();
 _strb.Initialize();
 {
 final int step5 = 1;
-final int limit5 = (int) (_text.length()-1);
-_i = (int) (0) ;
+final int limit5 = _text.length()-1;
+_i = 0 ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
-_c = (Object)(_text.charAt(_i));
+_c = _text.charAt(_i);
 switch (BA.switchObjectToInt(_c,BA.ObjectToChar("\""),BA.ObjectToChar("\'"),BA.ObjectToChar("<"),BA.ObjectToChar(">"),BA.ObjectToChar("&"))) {
 case 0:
 _strb.Append("&quot;");
@@ -128,8 +128,8 @@ public double  _getdividerposition(anywheresoftware.b4j.objects.NodeWrapper.Conc
 anywheresoftware.b4j.object.JavaObject _jo = null;
 double[] _p = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.setObject((javafx.scene.Node)(_splitpane.getObject()));
-_p = new double[(int) (0)];
+_jo.setObject(_splitpane.getObject());
+_p = new double[0];
 ;
 _p = (double[])(_jo.RunMethod("getDividerPositions",(Object[])(__c.Null)));
 // Out-of-range dividers give -1. Real JavaFX positions lie between 0 and 1, so -1 cannot be
@@ -137,20 +137,20 @@ _p = (double[])(_jo.RunMethod("getDividerPositions",(Object[])(__c.Null)));
 if (_divider>=0 && _divider<_p.length) { 
 return _p[_divider];
  }else {
-return (double) (-1);
+return -1;
  }
 }
 public String  _getfileext(String _file) throws Exception{
 // With no dot, lastIndexOf gives -1, so the whole name comes back: "notes" gives "notes", and
 // "a.tar.gz" gives "gz".
-return _file.substring((int) (_file.lastIndexOf(".")+1));
+return _file.substring(_file.lastIndexOf(".")+1);
 }
 public String  _getfilename(String _fullpathwithfilename,String _pathseparator) throws Exception{
 // An empty separator defaults to a backslash. With no separator in the path, the whole string is
 // returned: "C:\a\b.txt" gives "b.txt".
 if ((_pathseparator).equals("")) { 
 _pathseparator = "\\";};
-return _fullpathwithfilename.substring((int) (_fullpathwithfilename.lastIndexOf(_pathseparator)+1));
+return _fullpathwithfilename.substring(_fullpathwithfilename.lastIndexOf(_pathseparator)+1);
 }
 public String  _getfiletostring(String _dir,String _aleready_existing_file) throws Exception{
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _tr = null;
@@ -159,7 +159,7 @@ if (__c.File.Exists(_dir,_aleready_existing_file)==__c.False) {
 return "";
  };
 _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
-_tr.Initialize((java.io.InputStream)(__c.File.OpenInput(_dir,_aleready_existing_file).getObject()));
+_tr.Initialize(__c.File.OpenInput(_dir,_aleready_existing_file).getObject());
 return _tr.ReadAll();
 }
 /**
@@ -172,10 +172,10 @@ String _value = "";
 _value = _default;
 {
 final int step3 = 1;
-final int limit3 = (int) (_m.getSize()-1);
-_i = (int) (0) ;
+final int limit3 = _m.getSize()-1;
+_i = 0 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
-if ((_m.GetKeyAt(_i)).equals((Object)(_key))) { 
+if ((_m.GetKeyAt(_i)).equals(_key)) { 
 _value = BA.ObjectToString(_m.GetValueAt(_i));};
  }
 };
@@ -191,8 +191,8 @@ _i = 0;
 _returnstring = "";
 {
 final int step2 = 1;
-final int limit2 = (int) (_alist.getSize()-1);
-_i = (int) (0) ;
+final int limit2 = _alist.getSize()-1;
+_i = 0 ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 _returnstring = _returnstring+BA.ObjectToString(_alist.Get(_i));
 if (_putnewlineatend) { 
@@ -215,15 +215,15 @@ return _pathseparator;};
 // a trailing separator is dropped before looking for the parent
 _lastindex = _wholepath.lastIndexOf(_pathseparator);
 if (_lastindex==_wholepath.length()-1) { 
-_wholepath = _wholepath.substring((int) (0),_lastindex);};
+_wholepath = _wholepath.substring(0,_lastindex);};
 // a separator at the start is kept as the root
 // a path with no separator has no parent, so it gives ""
-return _wholepath.substring((int) (0),(int) (_wholepath.lastIndexOf(_pathseparator)==0?1:Math.max(0,_wholepath.lastIndexOf(_pathseparator))));
+return _wholepath.substring(0,_wholepath.lastIndexOf(_pathseparator)==0?1:Math.max(0,_wholepath.lastIndexOf(_pathseparator)));
 }
 public double  _getprogressbarvalue(anywheresoftware.b4j.objects.NodeWrapper.ConcreteNodeWrapper _n) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.setObject((javafx.scene.Node)(_n.getObject()));
+_jo.setObject(_n.getObject());
 return BA.ObjectToNumber(_jo.RunMethod("getProgress",(Object[])(__c.Null)));
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -242,9 +242,9 @@ _myoneline.Initialize(ba,"");
 _l1 = new anywheresoftware.b4j.objects.LabelWrapper();
 _l1.Initialize(ba,"");
 _l1.setText(_line1);
-_l1.setFont(_fx.DefaultFont((double) (16)));
-_myoneline.AddNode((javafx.scene.Node)(_l1.getObject()),0,0,(double) (-1),__c.DipToCurrent((int) (20)));
-_lw.getItems().Add((Object)(_myoneline.getObject()));
+_l1.setFont(_fx.DefaultFont(16));
+_myoneline.AddNode(_l1.getObject(),0,0,-1,__c.DipToCurrent(20));
+_lw.getItems().Add(_myoneline.getObject());
 _l1.setTag(_tag);
 return "";
 }
@@ -257,15 +257,15 @@ _myoneline.Initialize(ba,"");
 _l1 = new anywheresoftware.b4j.objects.LabelWrapper();
 _l1.Initialize(ba,"");
 _l1.setText(_line1);
-_l1.setFont(_fx.DefaultFont((double) (16)));
+_l1.setFont(_fx.DefaultFont(16));
 _l2 = new anywheresoftware.b4j.objects.LabelWrapper();
 _l2.Initialize(ba,"");
 _l2.setText(_line2);
-_l2.setFont(_fx.DefaultFont((double) (12)));
-_myoneline.AddNode((javafx.scene.Node)(_l1.getObject()),0,0,(double) (-1),__c.DipToCurrent((int) (20)));
+_l2.setFont(_fx.DefaultFont(12));
+_myoneline.AddNode(_l1.getObject(),0,0,-1,__c.DipToCurrent(20));
 // The second label starts 25 dip down, below the 20-dip first label.
-_myoneline.AddNode((javafx.scene.Node)(_l2.getObject()),0,__c.DipToCurrent((int) (25)),(double) (-1),__c.DipToCurrent((int) (20)));
-_lw.getItems().Add((Object)(_myoneline.getObject()));
+_myoneline.AddNode(_l2.getObject(),0,__c.DipToCurrent(25),-1,__c.DipToCurrent(20));
+_lw.getItems().Add(_myoneline.getObject());
 _l1.setTag(_tag);
 return "";
 }
@@ -278,14 +278,14 @@ int _i = 0;
 int _return = 0;
 _i = 0;
 _return = 0;
-_return = (int) (-1);
+_return = -1;
 if (_text.length()==0 || _listview1.getItems().getSize()==0) { 
 return _return;};
 if (_startindex<0) { 
-_startindex = (int) (0);};
+_startindex = 0;};
 {
 final int step5 = 1;
-final int limit5 = (int) (_listview1.getItems().getSize()-1);
+final int limit5 = _listview1.getItems().getSize()-1;
 _i = _startindex ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 // case-insensitive match on the first line of each item
@@ -307,7 +307,7 @@ _myoneline = new anywheresoftware.b4j.objects.PaneWrapper.AnchorPaneWrapper();
 // them. Any other item fails this cast.
 _myoneline.setObject((javafx.scene.layout.AnchorPane)(_lw.getItems().Get(_line)));
 _l1 = new anywheresoftware.b4j.objects.LabelWrapper();
-_l1.setObject((javafx.scene.control.Label)(_myoneline.GetNode((int) (0)).getObject()));
+_l1.setObject((javafx.scene.control.Label)(_myoneline.GetNode(0).getObject()));
 return BA.ObjectToString(_l1.getText());
 }
 public String  _listviewgetline1id(anywheresoftware.b4j.objects.ListViewWrapper _lw,int _line) throws Exception{
@@ -319,7 +319,7 @@ return "";};
 _myoneline = new anywheresoftware.b4j.objects.PaneWrapper.AnchorPaneWrapper();
 _myoneline.setObject((javafx.scene.layout.AnchorPane)(_lw.getItems().Get(_line)));
 _l1 = new anywheresoftware.b4j.objects.LabelWrapper();
-_l1.setObject((javafx.scene.control.Label)(_myoneline.GetNode((int) (0)).getObject()));
+_l1.setObject((javafx.scene.control.Label)(_myoneline.GetNode(0).getObject()));
 return BA.ObjectToString(_l1.getTag());
 }
 public String  _listviewscrollto(anywheresoftware.b4j.objects.ListViewWrapper _lw,int _item_index) throws Exception{
@@ -330,8 +330,8 @@ return "";};
 if (_item_index>_lw.getItems().getSize()) { 
 return "";};
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.setObject((Object)(_lw.getObject()));
-_jo.RunMethod("scrollTo",new Object[]{(Object)(_item_index)});
+_jo.setObject(_lw.getObject());
+_jo.RunMethod("scrollTo",new Object[]{_item_index});
 return "";
 }
 /**
@@ -356,7 +356,7 @@ return _clip.GetString();
 public String  _putini(anywheresoftware.b4a.objects.collections.Map _m,String _key,String _value) throws Exception{
 // An existing key is overwritten. Only the map changes, and the file stays as it was until
 // saveini.
-_m.Put((Object)(_key),(Object)(_value));
+_m.Put(_key,_value);
 return "";
 }
 public anywheresoftware.b4a.objects.collections.Map  _readini(String _file) throws Exception{
@@ -391,7 +391,7 @@ return _textv;};
 // skip past the opening tag
 if (_startloc>=0) { 
 // 5 is the length of "<PRE>", so startloc points at the first character of the content.
-_startloc = (int) (_startloc+5);};
+_startloc = _startloc+5;};
 _endloc = _sourcestringuppercase.indexOf("</PRE>");
 // no closing PRE tag
 if (_endloc==-1) { 
@@ -412,7 +412,7 @@ _startloc = 0;
 _endloc = 0;
 _oldstring = "";
 _newstring = "";
-_startloc = (int) (0);
+_startloc = 0;
 // The content runs from the start of the string to the first "</PRE>". replacepre passes the part
 // after a split "<PRE>", so the start is already inside the block.
 _endloc = _textv.indexOf("</PRE>");
@@ -437,8 +437,8 @@ if (_ss.length==0) {
 return _text;};
 {
 final int step5 = 1;
-final int limit5 = (int) (_ss.length-1);
-_i = (int) (0) ;
+final int limit5 = _ss.length-1;
+_i = 0 ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 // parts that hold a closing tag get their PRE content escaped, the rest is kept as is
 if (_ss[_i].contains("</PRE>")) { 
@@ -458,8 +458,8 @@ return "";
 public String  _setdividerposition(anywheresoftware.b4j.objects.NodeWrapper.ConcreteNodeWrapper _splitpane,int _divider,double _position) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.setObject((Object)(_splitpane.getObject()));
-_jo.RunMethod("setDividerPosition",new Object[]{(Object)(_divider),(Object)(_position)});
+_jo.setObject(_splitpane.getObject());
+_jo.RunMethod("setDividerPosition",new Object[]{_divider,_position});
 return "";
 }
 public String  _setprogressbarvalue(anywheresoftware.b4j.objects.NodeWrapper.ConcreteNodeWrapper _n,double _value) throws Exception{
@@ -469,8 +469,8 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 if (_value<0 || _value>1) { 
 return "";};
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.setObject((javafx.scene.Node)(_n.getObject()));
-_jo.RunMethod("setProgress",new Object[]{(Object)(_value)});
+_jo.setObject(_n.getObject());
+_jo.RunMethod("setProgress",new Object[]{_value});
 return "";
 }
 /**
@@ -480,8 +480,8 @@ public String  _showtitledpane(anywheresoftware.b4j.objects.NodeWrapper.Concrete
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _parent.RequestFocus();
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.setObject((Object)(_parent.getObject()));
-_jo.RunMethod("setExpanded",new Object[]{(Object)(__c.True)});
+_jo.setObject(_parent.getObject());
+_jo.RunMethod("setExpanded",new Object[]{__c.True});
 return "";
 }
 public String  _stringtohtml(String _text2convert) throws Exception{
@@ -490,9 +490,9 @@ return "";};
 // "&" must be replaced before the entity lines below, or their leading "&" would be escaped too.
 _text2convert = _text2convert.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;");
 _text2convert = _text2convert.replace("¡","&iexcl;").replace("¢","&cent;").replace("£","&pound;").replace("¤","&curren;").replace("¥","&yen;").replace("¦","&brvbar;").replace("§","&sect;").replace("¨","&uml;").replace("©","&copy;").replace("ª","&ordf;").replace("«","&laquo;").replace("¬","&not;").replace("\u00ad","&shy;").replace("®","&reg;").replace("¯","&macr;").replace("°","&deg;").replace("±","&plusmn;").replace("²","&sup2;").replace("³","&sup3;").replace("´","&acute;").replace("µ","&micro;").replace("¶","&para;").replace("·","&middot;").replace("¸","&cedil;").replace("¹","&sup1;").replace("º","&ordm;").replace("»","&raquo;").replace("¼","&frac14;").replace("½","&frac12;").replace("¾","&frac34;").replace("¿","&iquest;").replace("À","&Agrave;").replace("Á","&Aacute;").replace("Â","&Acirc;").replace("Ã","&Atilde;").replace("Ä","&Auml;").replace("Å","&Aring;").replace("Æ","&AElig;").replace("Ç","&Ccedil;").replace("È","&Egrave;").replace("É","&Eacute;").replace("Ê","&Ecirc;").replace("Ë","&Euml;").replace("Ì","&Igrave;").replace("Í","&Iacute;").replace("Î","&Icirc;").replace("Ï","&Iuml;").replace("Ð","&ETH;").replace("Ñ","&Ntilde;").replace("Ò","&Ograve;").replace("Ó","&Oacute;").replace("Ô","&Ocirc;").replace("Õ","&Otilde;").replace("Ö","&Ouml;").replace("×","&times;").replace("Ø","&Oslash;").replace("Ù","&Ugrave;").replace("Ú","&Uacute;").replace("Û","&Ucirc;").replace("Ü","&Uuml;").replace("Ý","&Yacute;").replace("Þ","&THORN;").replace("ß","&szlig;").replace("à","&agrave;").replace("á","&aacute;").replace("â","&acirc;").replace("ã","&atilde;").replace("ä","&auml;").replace("å","&aring;").replace("æ","&aelig;").replace("ç","&ccedil;").replace("è","&egrave;").replace("é","&eacute;").replace("ê","&ecirc;").replace("ë","&euml;").replace("ì","&igrave;").replace("í","&iacute;").replace("î","&icirc;").replace("ï","&iuml;").replace("ð","&eth;").replace("ñ","&ntilde;").replace("ò","&ograve;").replace("ó","&oacute;").replace("ô","&ocirc;").replace("õ","&otilde;").replace("ö","&ouml;").replace("÷","&divide;").replace("ø","&oslash;").replace("ù","&ugrave;").replace("ú","&uacute;").replace("û","&ucirc;").replace("ü","&uuml;").replace("ý","&yacute;").replace("þ","&thorn;");
-_text2convert = _text2convert.replace(BA.ObjectToString(__c.Chr((int) (160))),"&nbsp;").replace(BA.ObjectToString(__c.Chr((int) (255))),"&yuml;");
+_text2convert = _text2convert.replace(BA.ObjectToString(__c.Chr(160)),"&nbsp;").replace(BA.ObjectToString(__c.Chr(255)),"&yuml;");
 // carriage returns become line breaks, line feeds are dropped
-_text2convert = _text2convert.replace(BA.ObjectToString(__c.Chr((int) (13))),"<br>").replace(BA.ObjectToString(__c.Chr((int) (10))),"");
+_text2convert = _text2convert.replace(BA.ObjectToString(__c.Chr(13)),"<br>").replace(BA.ObjectToString(__c.Chr(10)),"");
 return _text2convert;
 }
 /**
