@@ -122,10 +122,6 @@ return "";
 }
 public static String _applicationinit() throws Exception{
 anywheresoftware.b4j.objects.MenuItemWrapper.MenuBarWrapper menubar = null;
-anywheresoftware.b4j.objects.MenuItemWrapper.MenuWrapper file = null;
-anywheresoftware.b4j.objects.MenuItemWrapper.ConcreteMenuItemWrapper miplacemarks = null;
-anywheresoftware.b4j.objects.MenuItemWrapper.ConcreteMenuItemWrapper miedititems = null;
-anywheresoftware.b4j.objects.MenuItemWrapper.ConcreteMenuItemWrapper mis = null;
 // The dialog helpers take _mainform as their owner, so this must run after appstart assigns it.
 _gdlg._initialize(ba,_mainform);
 _fdlg._initialize(ba,_mainform);
@@ -134,12 +130,7 @@ menubar = new anywheresoftware.b4j.objects.MenuItemWrapper.MenuBarWrapper();
 menubar.Initialize(ba,"");
 // The menu bar is placed at the root pane's origin with zero size.
 _mainform.getRootPane().AddNode(menubar.getObject(),0,0,0,0);
-file = new anywheresoftware.b4j.objects.MenuItemWrapper.MenuWrapper();
-file.Initialize(ba,"Ports","");
 _menuexit = new anywheresoftware.b4j.objects.MenuItemWrapper.ConcreteMenuItemWrapper();
-miplacemarks = new anywheresoftware.b4j.objects.MenuItemWrapper.ConcreteMenuItemWrapper();
-miedititems = new anywheresoftware.b4j.objects.MenuItemWrapper.ConcreteMenuItemWrapper();
-mis = new anywheresoftware.b4j.objects.MenuItemWrapper.ConcreteMenuItemWrapper();
 return "";
 }
 public static String _appstart(anywheresoftware.b4j.objects.Form _form1,String[] _args) throws Exception{

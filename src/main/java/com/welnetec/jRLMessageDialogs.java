@@ -35,7 +35,6 @@ public class jRLMessageDialogs {
 
     public void Message(String Caption, String Prompt, int Buttons) {
 
-        int optionType = 0;
         int msgType = JOptionPane.PLAIN_MESSAGE;
 
         // Values 0 to 3 select the icon; any other value keeps the plain message set above.

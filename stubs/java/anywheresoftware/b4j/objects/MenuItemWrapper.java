@@ -3,7 +3,6 @@ package anywheresoftware.b4j.objects;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.ObjectWrapper;
-import javafx.scene.control.Menu;
 import javafx.scene.control.MenuBar;
 import javafx.scene.control.MenuItem;
 
@@ -11,12 +10,6 @@ public class MenuItemWrapper {
 	public static class MenuBarWrapper extends NodeWrapper<MenuBar> {
 		public void Initialize(BA ba, String eventName) {
 			setObject(new MenuBar());
-		}
-	}
-
-	public static class MenuWrapper extends ObjectWrapper<Menu> {
-		public void Initialize(BA ba, String text, String eventName) {
-			setObject(new Menu(text));
 		}
 	}
 
