@@ -420,7 +420,6 @@ anywheresoftware.b4a.keywords.Common.Log("No");
 _msgbox.Show("Please select a system Serial Port first.","Serial Port Selection Error");
 _btnopen.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _selected = anywheresoftware.b4a.keywords.Common.False;
-if (true) return "";
  }else {
 anywheresoftware.b4a.keywords.Common.Log("Yes");
 _selected = anywheresoftware.b4a.keywords.Common.True;
@@ -513,7 +512,6 @@ return "";
 }
 public static String _menuexit_action() throws Exception{
 int _result1 = 0;
-_result1 = 0;
 _result1 = _rld.YesNo("Close this control application","Do you want to exit application?");
 anywheresoftware.b4a.keywords.Common.Log("MessageYesNo :: Selected "+BA.NumberToString(_result1));
 // Only a result of 0 shuts down. A result of 1, or any other value, leaves the application

@@ -90,7 +90,6 @@ public String  _escapexml(String _text) throws Exception{
 Object _c = null;
 int _i = 0;
 StringBuilderWrapper _strb = null;
-_i = 0;
 _strb = new StringBuilderWrapper();
 _strb.Initialize();
 {
@@ -187,8 +186,6 @@ return _value;
 public String  _getlisttostring(anywheresoftware.b4a.objects.collections.List _alist,boolean _putnewlineatend) throws Exception{
 int _i = 0;
 String _returnstring = "";
-_i = 0;
-_returnstring = "";
 {
 final int step2 = 1;
 final int limit2 = _alist.getSize()-1;
@@ -206,7 +203,6 @@ return _returnstring;
  */
 public String  _getparentpath(String _wholepath,String _pathseparator) throws Exception{
 int _lastindex = 0;
-_lastindex = 0;
 if ((_pathseparator).equals("")) { 
 _pathseparator = "\\";};
 // The root alone has no parent, so it is its own result.
@@ -276,8 +272,6 @@ return "";
 public int  _listviewfindtitle(anywheresoftware.b4j.objects.ListViewWrapper _listview1,String _text,int _startindex) throws Exception{
 int _i = 0;
 int _return = 0;
-_i = 0;
-_return = 0;
 _return = -1;
 if (_text.length()==0 || _listview1.getItems().getSize()==0) { 
 return _return;};
@@ -377,11 +371,6 @@ int _startloc = 0;
 int _endloc = 0;
 String _oldstring = "";
 String _newstring = "";
-_sourcestringuppercase = "";
-_startloc = 0;
-_endloc = 0;
-_oldstring = "";
-_newstring = "";
 // Only the tags are upper-cased, so every index found here is the same in _textv.
 _sourcestringuppercase = _textv.replaceAll("(?i)<(/?)pre>","<$1PRE>");
 _startloc = _sourcestringuppercase.indexOf("<PRE>");
@@ -409,10 +398,6 @@ int _endloc = 0;
 String _oldstring = "";
 String _newstring = "";
 _startloc = 0;
-_endloc = 0;
-_oldstring = "";
-_newstring = "";
-_startloc = 0;
 // The content runs from the start of the string to the first "</PRE>". replacepre passes the part
 // after a split "<PRE>", so the start is already inside the block.
 _endloc = _textv.indexOf("</PRE>");
@@ -428,7 +413,6 @@ public String  _replacepre(String _text) throws Exception{
 String[] _ss = null;
 String _returnv = "";
 int _i = 0;
-_returnv = "";
 // The pattern has no regex metacharacters, so it splits on the literal, case-sensitive tag. For
 // example, "a<PRE>x<y</PRE>b" becomes "a" and "x<y</PRE>b", and the result is
 // "a<PRE>x&lt;y</PRE>b".
