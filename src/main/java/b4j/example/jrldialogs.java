@@ -105,7 +105,7 @@ return "";
  * Closing the window from the title bar counts as Cancel. It is also the only way out of the
  * dialogs that hide both buttons.
  */
-public String  _frm_closerequest(NodeWrapper.ConcreteEventWrapper _stages) throws Exception{
+public String  _frm_closerequest(NodeWrapper.ConcreteEventWrapper _event) throws Exception{
 _result = __c.False;
 _textinput = "";
 return "";

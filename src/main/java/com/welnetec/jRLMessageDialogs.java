@@ -33,18 +33,18 @@ public class jRLMessageDialogs {
      * The function that shows a message dialog of the specified type.
      */
 
-    public void Message(String Caption, String Prompt, int Buttons) {
+    public void Message(String Caption, String Prompt, int MessageType) {
 
         int msgType = JOptionPane.PLAIN_MESSAGE;
 
         // Values 0 to 3 select the icon; any other value keeps the plain message set above.
-        if (Buttons == 0) {
+        if (MessageType == 0) {
             msgType = JOptionPane.PLAIN_MESSAGE;
-        } else if (Buttons == 1) {
+        } else if (MessageType == 1) {
             msgType = JOptionPane.INFORMATION_MESSAGE;
-        } else if (Buttons == 2) {
+        } else if (MessageType == 2) {
             msgType = JOptionPane.WARNING_MESSAGE;
-        } else if (Buttons == 3) {
+        } else if (MessageType == 3) {
             msgType = JOptionPane.ERROR_MESSAGE;
         }
 
